@@ -45,7 +45,7 @@ public class Controller {
 
     private static String reference = "https://welneria.com/";
 
-    private static final String BASE_URL = "https://api.welneria.com/";
+    private static final String BASE_URL = System.getProperty("welneria.url", "https://api.welneria.com/");
 
     private static boolean isRequestEnqueued = false;
     private static boolean isLoginEnqueued = false;
@@ -349,7 +349,7 @@ public class Controller {
                         Long lastUpdatedTime = actChallenge.getMember().getRanking().getEntries().get(0).getLu();
                         voteFactor = actChallenge.getMember().getRanking().getExposure().getVoteExposureFactor().intValue();
                         if (actChallenge.getType().equals( "speed" )) {
-                            String title = String.format("%s(s)", actChallenge.getTitle());
+                            challengeName = String.format("%s(s)", actChallenge.getTitle());
                         } else {
                             String title = actChallenge.getTitle();
                         }
@@ -445,6 +445,7 @@ public class Controller {
                 .baseUrl( BASE_URL )
                 .addConverterFactory(GsonConverterFactory.create( gson ))
                 .client( okHttpClient )
+                .callbackExecutor( new Handler( Looper.getMainLooper() )::post )
                 .build();
 
         welneriaAPI = retrofit.create( WelneriaAPI.class );
