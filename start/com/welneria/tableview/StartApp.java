@@ -72,14 +72,10 @@ public class StartApp {
                 click(step.length > 2 ? step[1] + " " + step[2] : step[1]);
                 break;
             case "type":
-                ((EditText) find(step[1])).setText(step.length > 2 ? step[2] : "");
+                type(step[1], step.length > 2 ? step[2] : "");
                 break;
             case "slide":
-                SeekBar seek = (SeekBar) find(step[1]);
-                SeekBar.OnSeekBarChangeListener listener = shadowOf(seek).getOnSeekBarChangeListener();
-                listener.onStartTrackingTouch(seek);
-                seek.setProgress(Integer.parseInt(step[2]));
-                listener.onStopTrackingTouch(seek);
+                slide(step[1], Integer.parseInt(step[2]));
                 break;
             case "back":
                 if (top() instanceof SettingActivity && SettingActivity.doubleBackToExitPressedOnce) {
@@ -91,10 +87,7 @@ public class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(step[1])));
                 break;
             case "restart":
-                while (!screens.isEmpty()) {
-                    close(screens.get(screens.size() - 1));
-                }
-                launch();
+                restart();
                 break;
             default:
                 System.out.println("Unknown step " + step[0]);
@@ -111,6 +104,14 @@ public class StartApp {
         app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         return top();
+    }
+
+    /** Closes every screen of the app and starts it again. */
+    public static Activity restart() throws Exception {
+        while (!screens.isEmpty()) {
+            close(screens.get(screens.size() - 1));
+        }
+        return launch();
     }
 
     public static Activity top() {
@@ -195,6 +196,19 @@ public class StartApp {
         return null;
     }
 
+    public static void type(String name, String text) {
+        ((EditText) find(name)).setText(text);
+    }
+
+    /** Drags a slider from where it is to this progress. */
+    public static void slide(String name, int progress) {
+        SeekBar seek = (SeekBar) find(name);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(seek).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(seek);
+        seek.setProgress(progress);
+        listener.onStopTrackingTouch(seek);
+    }
+
     /** Clicks a view, or the row of a list that holds it. */
     public static void click(String name) {
         View view = find(name);
@@ -209,6 +223,7 @@ public class StartApp {
         } else {
             view.performClick();
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void show() {
