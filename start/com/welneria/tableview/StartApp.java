@@ -40,7 +40,7 @@ import java.util.List;
  * user's steps on it and prints after each what the screen shows and the app's log. It stands in
  * for Android's activity manager: a started activity of the app is created on top, a finished one
  * is destroyed and the one below resumes; any other intent is printed. Steps, split by ';':
- * click ID|TEXT, type ID TEXT, slide ID PROGRESS, back, wait SECONDS, restart.
+ * click ID|TEXT, type ID TEXT, slide ID PROGRESS, back, wait SECONDS (in real time), restart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -84,7 +84,12 @@ public class StartApp {
                 top().onBackPressed();
                 break;
             case "wait":
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(step[1])));
+                // The app's clock goes with the real one, so the back end may change meanwhile.
+                for (int tenth = 0; tenth < Integer.parseInt(step[1]) * 10; tenth++) {
+                    Thread.sleep(100);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    follow();
+                }
                 break;
             case "restart":
                 restart();
