@@ -2,7 +2,6 @@ package com.welneria.tableview;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.Window;
 import android.widget.ExpandableListView;
 import android.widget.SimpleExpandableListAdapter;
 
@@ -19,7 +18,6 @@ public class ExpandableViewActivity extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         Utils.onActivityCreateSetTheme(this);
         ExpandableListView faqs = new ExpandableListView(this);

@@ -55,6 +55,11 @@ public abstract class AppTestBase {
 
     static void signIn(String login, String password) throws Exception {
         StartApp.launch();
+        logIn(login, password);
+    }
+
+    /** Types the login into the settings screen on top and presses login. */
+    static void logIn(String login, String password) throws Exception {
         StartApp.type("etUsername", login);
         StartApp.type("etPassword", password);
         StartApp.click("btnLogin");

@@ -15,8 +15,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ImageButton;
+import android.widget.SeekBar;
 
 import com.sun.net.httpserver.HttpServer;
 import com.welneria.tableview.data.Controller;
@@ -81,7 +83,7 @@ public class SettingActivityTest extends AppTestBase {
         StartApp.click("btnAutoRefresh");
         assertEquals(R.drawable.ic_refresh_auto_white_36dp,
                 shadowOf(((ImageButton) StartApp.find("btnAutoRefresh")).getDrawable()).getCreatedFromResId());
-        assertEquals(59, ((android.widget.SeekBar) StartApp.find("sbRefreshRate")).getProgress());
+        assertEquals(59, ((SeekBar) StartApp.find("sbRefreshRate")).getProgress());
 
         StartApp.top().onBackPressed();
         Utils.refresh_rate = 0;
@@ -107,7 +109,7 @@ public class SettingActivityTest extends AppTestBase {
             StartApp.type("etPort", "abc");
             assertEquals(0, Controller.proxyPort);
             StartApp.type("etPort", String.valueOf(proxy.getAddress().getPort()));
-            signInAgain();
+            logIn("alice", "alice-secret");
             assertEquals("through the proxy", Controller.token);
             StartApp.restart();
             assertTrue(Controller.useProxy);
@@ -117,18 +119,11 @@ public class SettingActivityTest extends AppTestBase {
             StartApp.settle();
             StartApp.click("btnLogin");
             StartApp.click("cbProxy");
-            signInAgain();
+            logIn("alice", "alice-secret");
             assertFalse(Controller.token.isEmpty() || Controller.token.equals("through the proxy"));
         } finally {
             proxy.stop(0);
         }
-    }
-
-    private static void signInAgain() throws Exception {
-        StartApp.type("etUsername", "alice");
-        StartApp.type("etPassword", "alice-secret");
-        StartApp.click("btnLogin");
-        StartApp.settle();
     }
 
     @Test
@@ -140,8 +135,8 @@ public class SettingActivityTest extends AppTestBase {
         Controller.cbChaBoostState = false;
 
         StartApp.restart();
-        assertFalse(((android.widget.CheckBox) StartApp.find("cbChaName")).isChecked());
-        assertTrue(((android.widget.CheckBox) StartApp.find("cbChaBoostState")).isChecked());
+        assertFalse(((CheckBox) StartApp.find("cbChaName")).isChecked());
+        assertTrue(((CheckBox) StartApp.find("cbChaBoostState")).isChecked());
     }
 
     @Test
