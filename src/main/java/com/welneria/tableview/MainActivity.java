@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
         findViewById(R.id.btnSettings).setOnClickListener(OnSettingsPress);
         findViewById(R.id.btnShare).setOnClickListener(OnSharePress);
 
-        if (Controller.token == "") {
+        if ("".equals(Controller.token)) {
             startActivity(new Intent(this, SettingActivity.class));
         } else {
             refresh();

@@ -450,13 +450,14 @@ public class SettingActivity extends Activity {
             System.exit(0);
         } else {
             Context context = getApplicationContext();
-            // An empty token means no login. Instead of leaving, settings is restarted in a fresh
-            // task with no animation, and the double-back window is armed.
-            if (Controller.token == "") {
+            // An empty token means no login. Instead of leaving, settings replaces itself with a new
+            // instance, with no animation, and the double-back window is armed.
+            if ("".equals(Controller.token)) {
                 Utils.changeToTheme(context,MainActivity.getActivity(), MainActivity.class,Utils.themeCurrent, false);
                 Intent intent = new Intent(this, SettingActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(0, 0);
                 doubleBackToExitPressedOnce = true;
                 Controller.showToast("Please click BACK again to exit", Toast.LENGTH_SHORT);
@@ -486,7 +487,7 @@ public class SettingActivity extends Activity {
      * "logout" when there is one. It always ends by saving state.
      */
     public void hideShowLogin() {
-        if (Controller.token == "") {
+        if ("".equals(Controller.token)) {
             ((LinearLayout) findViewById(R.id.llTvLogin)).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.tvUserName)).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.tvPassward)).setVisibility(View.VISIBLE);

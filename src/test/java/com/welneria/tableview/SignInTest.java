@@ -72,6 +72,14 @@ public class SignInTest extends AppTestBase {
 
         StartApp.restart();
         assertTrue(StartApp.top() instanceof SettingActivity);
+
+        // A saved empty token need not be the "" literal; it still means signed out.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().putString("token", new String()).commit();
+        StartApp.restart();
+        assertTrue(StartApp.top() instanceof SettingActivity);
+        assertEquals(View.VISIBLE, StartApp.find("etUsername").getVisibility());
+        StartApp.top().onBackPressed();
+        assertTrue(SettingActivity.doubleBackToExitPressedOnce);
     }
 
     @Test

@@ -266,8 +266,14 @@ public class Controller {
                 }
                 Log.d(LOG_TAG, "LoginData : response.body().getSuccess() : " + response.body().getSuccess());
             } else {
-                Log.d(LOG_TAG, "LoginData : response.errorBody() : " + response.errorBody());
-                showToast("Error in Sign-In !!\n" + response.errorBody());
+                String error;
+                try {
+                    error = response.errorBody().string();
+                } catch (IOException e) {
+                    error = e.getMessage();
+                }
+                Log.d(LOG_TAG, "LoginData : response.errorBody() : " + error);
+                showToast("Error in Sign-In !!\n" + error);
             }
             isRequestEnqueued = false;
             isLoginEnqueued = false;
@@ -369,8 +375,14 @@ public class Controller {
                     MainActivity.challengeTableDataAdapter.notifyDataSetChanged();
                 }
             } else {
-                Log.d(LOG_TAG, "ActiveChallangeData : response.errorBody() : " + response.errorBody());
-                showToast("Error in getting active challenges !!\n" + response.errorBody());
+                String error;
+                try {
+                    error = response.errorBody().string();
+                } catch (IOException e) {
+                    error = e.getMessage();
+                }
+                Log.d(LOG_TAG, "ActiveChallangeData : response.errorBody() : " + error);
+                showToast("Error in getting active challenges !!\n" + error);
             }
             // The flag is reset and the animation stopped on every response path, including
             // unsuccessful bodies.
