@@ -248,6 +248,15 @@ public class Controller {
         showToast( msg, Toast.LENGTH_SHORT);
     }
 
+    /** The body of an unsuccessful answer, as the server sent it, or why it could not be read. */
+    private static String errorText(Response<?> response) {
+        try {
+            return response.errorBody().string();
+        } catch (IOException e) {
+            return e.getMessage();
+        }
+    }
+
     private final Callback<LoginData> loginCallBack = new Callback<LoginData>() {
 
         @Override
@@ -266,12 +275,7 @@ public class Controller {
                 }
                 Log.d(LOG_TAG, "LoginData : response.body().getSuccess() : " + response.body().getSuccess());
             } else {
-                String error;
-                try {
-                    error = response.errorBody().string();
-                } catch (IOException e) {
-                    error = e.getMessage();
-                }
+                String error = errorText(response);
                 Log.d(LOG_TAG, "LoginData : response.errorBody() : " + error);
                 showToast("Error in Sign-In !!\n" + error);
             }
@@ -375,12 +379,7 @@ public class Controller {
                     MainActivity.challengeTableDataAdapter.notifyDataSetChanged();
                 }
             } else {
-                String error;
-                try {
-                    error = response.errorBody().string();
-                } catch (IOException e) {
-                    error = e.getMessage();
-                }
+                String error = errorText(response);
                 Log.d(LOG_TAG, "ActiveChallangeData : response.errorBody() : " + error);
                 showToast("Error in getting active challenges !!\n" + error);
             }
