@@ -27,9 +27,6 @@ public class Challenge2 {
     @SerializedName("max_photo_submits")
     @Expose
     private Long maxPhotoSubmits;
-    @SerializedName("boost_enable")
-    @Expose
-    private Boolean boostEnable;
     @SerializedName("boost_state")
     @Expose
     private String boostState;
@@ -86,14 +83,6 @@ public class Challenge2 {
 
     public void setMaxPhotoSubmits(Long maxPhotoSubmits) {
         this.maxPhotoSubmits = maxPhotoSubmits;
-    }
-
-    public Boolean getBoostEnable() {
-        return boostEnable;
-    }
-
-    public void setBoostEnable(Boolean boostEnable) {
-        this.boostEnable = boostEnable;
     }
 
     public String getBoostState() {

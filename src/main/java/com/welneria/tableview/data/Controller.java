@@ -141,14 +141,11 @@ public class Controller {
     public static void getStoredSettingValue(Context con) {
         if (con != null) {
             sharedpreferences = PreferenceManager.getDefaultSharedPreferences(con);
-            String lg = "Enter your welneria login";
-            String pw = "";
-            String pxy = "your-web-proxy.domain.net";
-            login = sharedpreferences.getString("login", lg );
-            password = sharedpreferences.getString("password", pw);
+            login = sharedpreferences.getString("login", "Enter your welneria login");
+            password = sharedpreferences.getString("password", "");
             token = sharedpreferences.getString("token", "");
             useProxy = sharedpreferences.getBoolean("useProxy", false);
-            proxyHost = sharedpreferences.getString("proxyHost", pxy);
+            proxyHost = sharedpreferences.getString("proxyHost", "your-web-proxy.domain.net");
             proxyPort = sharedpreferences.getInt("proxyPort", 8080);
 
             cbChaName = sharedpreferences.getBoolean("cbChaName", true);
@@ -285,7 +282,6 @@ public class Controller {
             // sign-in leaves that token in place, and onFailure never touches it.
             if( isLoggedIn == false ) {
                 token = "";
-            } else if (mSA != null) {
             }
 
             // The settings screen is closed after every login outcome, whether it succeeded or
@@ -357,15 +353,10 @@ public class Controller {
                         // Reads the first entry only, so each challenge is expected to list at
                         // least one entry.
                         Long lastUpdatedTime = actChallenge.getMember().getRanking().getEntries().get(0).getLu();
-                        voteFactor = actChallenge.getMember().getRanking().getExposure().getVoteExposureFactor().intValue();
                         if (actChallenge.getType().equals( "speed" )) {
                             challengeName = String.format("%s(s)", actChallenge.getTitle());
-                        } else {
-                            String title = actChallenge.getTitle();
                         }
-                        int maxExposure = actChallenge.getMember().getRanking().getTotal().getExposure();
                         String boostState = actChallenge.getBoostState();
-                        Boolean boostChallenge = actChallenge.getBoostEnable();
 
                         // Entries used out of the allowed maximum, e.g. "2/4".
                         String picEntered =  String.format( "%s/%s",
