@@ -361,7 +361,7 @@ public class SettingActivity extends Activity {
         //Button Auto Refresh code start
         btnAutoRefresh = (ImageButton) findViewById(R.id.btnAutoRefresh);
         btnAutoRefresh.setOnClickListener(OutoRefreshButton);
-        // This runs before the seek listener is attached at 347, so no label update comes from
+        // This runs before the seek listener is attached, so no label update comes from
         // here. The label is set directly from refresh_rate a few lines below.
         setAutoRefreshBtn(Utils.auto_refresh);
         //Button Auto Refresh code end
@@ -513,7 +513,7 @@ public class SettingActivity extends Activity {
         // Seconds left in the 24 hour ad-free window since the ad was opened. The difference of
         // the two timestamps is treated as seconds. For example, 3700 s elapsed gives 86400-3700 =
         // 82700, shown as 22h:58m:20s.
-        long deltaTimeInSec = 24 * 60 * 60 - (Utils.currentTimeSince1970 - Utils.AdsClickedTimeSince1970);
+        long deltaTimeInSec = Utils.ADS_FREE_SECONDS - (Utils.currentTimeSince1970 - Utils.AdsClickedTimeSince1970);
         int hr = (int) (deltaTimeInSec / 3600);
         int rem = (int) (deltaTimeInSec % 3600);
         int mn = rem / 60;

@@ -16,7 +16,7 @@ import android.util.Log;
 public class Utils {
     private final static String LOG_TAG = Utils.class.getName();
 
-    private static final int ADS_FREE_SECONDS = 24 * 60 * 60;
+    static final int ADS_FREE_SECONDS = 24 * 60 * 60;
 
     // Index into SettingActivity's theme list and the theme arrays; -1 means none chosen.
     public static int themeCurrent = -1;
