@@ -375,25 +375,24 @@ public class SettingActivity extends Activity {
         refreshProxy();
         // Initial label from the stored rate. For example, 125000 ms gives 125 s, shown as
         // "02:05".
-        int ss = Utils.refresh_rate / 1000;
-        int mm = ss % 60;
-        int hh = ss / 60;
+        int seconds = Utils.refresh_rate / 1000;
+        int ss = seconds % 60;
+        int mm = seconds / 60;
         TextView tvRefreshRate = (TextView) findViewById(R.id.tvRefreshRate);
-        tvRefreshRate.setText(String.format(Locale.US, "Refresh rate : %02d:%02d", hh, mm));
+        tvRefreshRate.setText(String.format(Locale.US, "Refresh rate : %02d:%02d", mm, ss));
         seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Inverse of the step mapping: progress 11 gives 60 s, shown as "01:00"; progress
-                // 0 gives 5 s, "00:05". The first field is ss/60 and the second is ss%60.
-                int ss = (progress * 5) + 5;
-                int mm = ss % 60;
-                int hh = ss / 60;
+                // 0 gives 5 s, "00:05": minutes, then seconds.
+                int seconds = (progress * 5) + 5;
+                int ss = seconds % 60;
+                int mm = seconds / 60;
                 TextView tvRefreshRate = (TextView) findViewById(R.id.tvRefreshRate);
-                tvRefreshRate.setText(String.format(Locale.US, "Refresh rate : %02d:%02d", hh, mm));
-                ss = ss * 1000;
+                tvRefreshRate.setText(String.format(Locale.US, "Refresh rate : %02d:%02d", mm, ss));
                 // The chosen rate is stored only while auto refresh is on. When it is off, the
                 // label shows "(off)" and refresh_rate keeps its last value.
                 if (Utils.auto_refresh){
-                    Utils.refresh_rate = ss;
+                    Utils.refresh_rate = seconds * 1000;
                 }else{
                     tvRefreshRate.setText(String.format(Locale.US, "Refresh rate : %02d:%02d (off)", 0, 0));
                 }
