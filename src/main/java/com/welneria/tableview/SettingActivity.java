@@ -39,7 +39,7 @@ public class SettingActivity extends Activity {
      * so both must stay within 0..19.
      */
     private final CharSequence[] select_theme = new String[20];
-    private static SettingActivity setActivity = null;
+    private static SettingActivity settingActivity = null;
     /**
      * Kept static so the flag outlives this instance when onBackPressed relaunches SettingActivity
      * with CLEAR_TASK. A second back within 2000 ms then reaches the finishAffinity branch in the
@@ -56,7 +56,7 @@ public class SettingActivity extends Activity {
     * Get Setting Activity
     * Usage: To retrieve particular activity from any other activity
     * */
-        return setActivity;
+        return settingActivity;
     }
     @Override
     protected void onResume() {
@@ -171,7 +171,7 @@ public class SettingActivity extends Activity {
         Log.d(LOG_TAG, " : onDestroy-->");
         super.onDestroy();
         // Cleared after super.onDestroy so getActivity() no longer returns a destroyed activity.
-        setActivity = null ;
+        settingActivity = null ;
         Log.d(LOG_TAG, " : onDestroy<--");
     }
 
@@ -184,7 +184,7 @@ public class SettingActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Published for getActivity() callers. It is cleared in onDestroy, so callers can get null
         // once this instance is gone.
-        setActivity = this;
+        settingActivity = this;
         Utils.onActivityCreateSetTheme(this);
         setContentView(R.layout.settings_dialog);
         // This must follow setContentView because restoreState looks up views by id.
